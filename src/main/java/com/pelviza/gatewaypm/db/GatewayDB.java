@@ -3,7 +3,7 @@ package com.pelviza.gatewaypm.db;
 import net.embr.dp.apisrvint.Gateway;
 import net.embr.util.db.IdbObj;
 
-public class GatewayDB implements IdbObj {
+public class GatewayDB implements IdbObj, Gateway {
     
   private int ID;
   private String deviceId;
