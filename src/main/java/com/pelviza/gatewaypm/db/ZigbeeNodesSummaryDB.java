@@ -58,6 +58,7 @@ public class ZigbeeNodesSummaryDB extends ObjectDB {
         // Rows from this summary view get only the summary columns filled in.
         ZigbeeNodeDB retVal = new ZigbeeNodeDB();
         ZigbeeNodesDB.buildSummaryObject(retVal,rs);
+        retVal.setSummary(true);
         return retVal;
     }
 
