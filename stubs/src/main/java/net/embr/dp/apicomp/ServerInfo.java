@@ -23,7 +23,7 @@ public class ServerInfo {
     /**
      * Reads the named properties file from the classpath into the server's properties.
      */
-    public synchronized void loadProperties(String name) throws LoadPropertiesException {
+    public void loadProperties(String name) throws LoadPropertiesException {
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
             if (in == null)
                 throw new LoadPropertiesException("No properties file " + name);
@@ -33,19 +33,19 @@ public class ServerInfo {
         }
     }
 
-    public synchronized String getProperty(String key) {
+    public String getProperty(String key) {
         return properties.getProperty(key);
     }
 
-    public synchronized void registerExtension(String name, Application extension) {
+    public void registerExtension(String name, Application extension) {
         extensions.put(name, extension);
     }
 
-    public synchronized void unRegisterExtension(String name) {
+    public void unRegisterExtension(String name) {
         extensions.remove(name);
     }
 
-    public synchronized Application getExtension(String name) {
+    public Application getExtension(String name) {
         return extensions.get(name);
     }
 
