@@ -164,7 +164,7 @@ public class ZigbeeNodesDB extends ObjectDB {
       tmpStream.flush();
 
     } catch (IOException ioe) {
-      ioe.printStackTrace();
+      throw new IllegalArgumentException(ioe);
     } finally {
       if (tmpStream != null) {
         try {
