@@ -163,7 +163,7 @@ public class GatewayPersistencyManagerImpl
 
 	@Override
 	public boolean storeNetwork(Gateway gateway,
-			List<? extends NetworkNode> nodes, String dummy) {
+			List<? extends NetworkNode> nodes, String pluginId) {
 		GatewayStorageSystem gss = new GatewayStorageSystemImpl();
 		ZigbeeStorageSystem zss = null;
 		boolean rc = false;
@@ -183,7 +183,7 @@ public class GatewayPersistencyManagerImpl
 						zss = new ZigbeeStorageSystemImpl();
 
 					((ZigbeeNode)node).setGatewayId(gatewayId);
-					stored = zss.store((ZigbeeNode)node, dummy);
+					stored = zss.store((ZigbeeNode)node, pluginId);
 				}
 				
 				rc = stored && rc;
@@ -223,7 +223,7 @@ public class GatewayPersistencyManagerImpl
 
 	@Override
 	public List<? extends NetworkNode> retrieveNetwork(Gateway gateway,
-			String dummy) {
+			String pluginId) {
 		GatewayStorageSystem gss;
 		ZigbeeStorageSystem zss;
 		List nodes = new ArrayList<NetworkNode>();
@@ -235,7 +235,7 @@ public class GatewayPersistencyManagerImpl
 			
 			gatewayId = gss.getID(gateway);
 			if (gatewayId != 0) {
-				nodes = zss.getExplicitBlob(gatewayId, dummy);
+				nodes = zss.getExplicitBlob(gatewayId, pluginId);
 			}
 			
 		} catch (Exception e) {
@@ -247,7 +247,7 @@ public class GatewayPersistencyManagerImpl
 
 	@Override
 	public NetworkNode retrieveNode(Gateway gateway, NetworkNode node,
-			String dummy) {
+			String pluginId) {
 		GatewayStorageSystem gss = new GatewayStorageSystemImpl();
 		ZigbeeStorageSystem zss = null;
 		ZigbeeNode nodeRtn = null;
@@ -261,7 +261,7 @@ public class GatewayPersistencyManagerImpl
 			
 			try {
 				((ZigbeeNode)node).setGatewayId(gatewayId);
-				nodeRtn = zss.getNode(gatewayId, (ZigbeeNode)node, dummy);
+				nodeRtn = zss.getNode(gatewayId, (ZigbeeNode)node, pluginId);
 			} catch (Exception e) {
 				nodeRtn = null;
 			}
@@ -286,7 +286,7 @@ public class GatewayPersistencyManagerImpl
 	}
 
 	@Override
-	public boolean storeNode(Gateway gateway, NetworkNode node, String dummy) {
+	public boolean storeNode(Gateway gateway, NetworkNode node, String pluginId) {
 		GatewayStorageSystem gss = new GatewayStorageSystemImpl();
 		ZigbeeStorageSystem zss = null;
 		boolean rc = false;
@@ -298,10 +298,10 @@ public class GatewayPersistencyManagerImpl
 			zss = new ZigbeeStorageSystemImpl();
 			
 			((ZigbeeNode)node).setGatewayId(gatewayId);
-			if (dummy == null)
+			if (pluginId == null)
 				rc = zss.store((ZigbeeNode)node);
 			else
-				rc = zss.store((ZigbeeNode)node, dummy);
+				rc = zss.store((ZigbeeNode)node, pluginId);
 		}
 		
 		return rc;

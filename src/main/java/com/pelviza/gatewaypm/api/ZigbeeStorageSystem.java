@@ -17,9 +17,9 @@ public interface ZigbeeStorageSystem {
 
   public boolean store(ZigbeeNode storeNode);
 
-  public boolean store(ZigbeeNode storeNode, String deviceId);
+  public boolean store(ZigbeeNode storeNode, String pluginId);
 
-  public ZigbeeNode getNode(int gatewayId, ZigbeeNode indNode, String nodeId);
+  public ZigbeeNode getNode(int gatewayId, ZigbeeNode indNode, String pluginId);
 
   public Long getID(ZigbeeNode indNode);
 
@@ -27,5 +27,5 @@ public interface ZigbeeStorageSystem {
 
   public List<ZigbeeNode> getDetails(int gatewayId);
 
-  public List<ZigbeeNode> getExplicitBlob(int gatewayId, String blobElem);
+  public List<ZigbeeNode> getExplicitBlob(int gatewayId, String pluginId);
 }

@@ -18,19 +18,19 @@ public interface GatewayPersistencyManager {
 
     public boolean storeNetwork(Gateway gateway, List<? extends NetworkNode> nodes);
 
-    public boolean storeNetwork(Gateway gateway, List<? extends NetworkNode> nodes, String dummy);
+    public boolean storeNetwork(Gateway gateway, List<? extends NetworkNode> nodes, String pluginId);
 
     public List<? extends NetworkNode> retrieveNetwork(Gateway gateway, boolean summary);
 
-    public List<? extends NetworkNode> retrieveNetwork(Gateway gateway, String dummy);
+    public List<? extends NetworkNode> retrieveNetwork(Gateway gateway, String pluginId);
 
-    public NetworkNode retrieveNode(Gateway gateway, NetworkNode node, String dummy);
+    public NetworkNode retrieveNode(Gateway gateway, NetworkNode node, String pluginId);
 
     public NetworkNode retrieveNode(Gateway gateway, NetworkNode node);
 
     public boolean storeNode(Gateway gateway, NetworkNode node);
 
-    public boolean storeNode(Gateway gateway, NetworkNode node, String dummy);
+    public boolean storeNode(Gateway gateway, NetworkNode node, String pluginId);
 
     public boolean removeNodes(Gateway gateway, List<? extends NetworkNode> nodes);
 
