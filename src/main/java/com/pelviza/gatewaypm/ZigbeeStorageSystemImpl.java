@@ -47,14 +47,14 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 	throws GatewayPersistencyManagerException {
 		boolean bRc = false;
 		try {
-			ZigbeeNodeDB presentation = new ZigbeeNodeDB(znode);
+			ZigbeeNodeDB znodeDB = new ZigbeeNodeDB(znode);
 
 			// isSummary picks the table, so the same node always goes to the same table.
 			if (znode.isSummary()) {
-				bRc = this.znSummaryTable.add(presentation, false);
+				bRc = this.znSummaryTable.add(znodeDB, false);
 
 			} else {
-				bRc = this.znTable.add(presentation, false);
+				bRc = this.znTable.add(znodeDB, false);
 			}
 
 		} catch (Exception x) {
@@ -176,14 +176,14 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 	/* (non-Javadoc)
 	 * @see com.pelviza.gatewaypm.api.ZigbeeStorageSystem#getNode(int, net.embr.dp.apisrvint.ZigbeeNode, java.lang.String)
 	 * */
-	public ZigbeeNode getNode(int id, ZigbeeNode node, String pluginId) {
+	public ZigbeeNode getNode(int gatewayId, ZigbeeNode node, String pluginId) {
 		ZigbeeNode znode = null;
 
 		try {
 			Table2 blobTable = null;
 			ZigbeeNodesSQLObj sqlObj = new ZigbeeNodesSQLObj(node);
 			// The gateway id argument overrides whatever gateway id the node carries.
-			sqlObj.setGatewayId(id);
+			sqlObj.setGatewayId(gatewayId);
 			
 			// A non-null plugin id always reads the blob table; only with a null plugin id does
 			// isSummary choose summary or detail.
@@ -207,7 +207,7 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
     /* (non-Javadoc)
      * @see com.pelviza.gatewaypm.api.ZigbeeStorageSystem#getExplicitBlob(int, java.lang.String)
      */
-	public List<ZigbeeNode> getExplicitBlob(int id, String pluginId) {
+	public List<ZigbeeNode> getExplicitBlob(int gatewayId, String pluginId) {
 		List<ZigbeeNode> znodes = null;
 
 		try {
@@ -215,7 +215,7 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 					new ZigbeeNodesBlobDB(pluginId));
 			
 			ZigbeeNodesSQLObj sqlObj = new ZigbeeNodesSQLObj();
-			sqlObj.setGatewayId(id);
+			sqlObj.setGatewayId(gatewayId);
 			znodes = (List<ZigbeeNode>)this.znBlob.getList(sqlObj);
 
 		} catch (Exception x) {
@@ -229,27 +229,27 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 	/* (non-Javadoc)
 	 * @see com.pelviza.gatewaypm.api.ZigbeeStorageSystem#getSummaries(int)
 	 */
-	public List<ZigbeeNode> getSummaries(int oid) {
+	public List<ZigbeeNode> getSummaries(int gatewayId) {
 
-		return getList(oid, true);
+		return getList(gatewayId, true);
 
 	}
 
 	/* (non-Javadoc)
 	 * @see com.pelviza.gatewaypm.api.ZigbeeStorageSystem#getDetails(int)
 	 */
-	public List<ZigbeeNode> getDetails(int oid) {
+	public List<ZigbeeNode> getDetails(int gatewayId) {
 
-		return getList(oid, false);
+		return getList(gatewayId, false);
 	}
 
-	private List<ZigbeeNode> getList(int oid, boolean summary) {
+	private List<ZigbeeNode> getList(int gatewayId, boolean summary) {
 		List<ZigbeeNode> znodes = null;
 
 		try {
 			Table2 targetTable;
 			ZigbeeNodesSQLObj sqlObj = new ZigbeeNodesSQLObj();
-			sqlObj.setGatewayId(oid);
+			sqlObj.setGatewayId(gatewayId);
 
 			if (summary)
 				targetTable = this.znSummaryTable;

@@ -13,7 +13,7 @@ public interface GatewayStorageSystem {
 
   public boolean update(Gateway newG) throws GatewayPersistencyManagerException;
 
-  public boolean update(Gateway newG, Gateway origG) throws GatewayPersistencyManagerException;
+  public boolean update(Gateway origG, Gateway newG) throws GatewayPersistencyManagerException;
 
   public boolean update(Integer GWID, Gateway newG) throws GatewayPersistencyManagerException;
 
@@ -23,7 +23,7 @@ public interface GatewayStorageSystem {
 
   public Integer getID(Gateway indG);
 
-  public List<Gateway> list(String summary) throws GatewayPersistencyManagerException;
+  public List<Gateway> list(String deviceId) throws GatewayPersistencyManagerException;
 
   public List<Gateway> list() throws GatewayPersistencyManagerException;
 

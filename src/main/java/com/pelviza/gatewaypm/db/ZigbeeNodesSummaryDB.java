@@ -67,13 +67,13 @@ public class ZigbeeNodesSummaryDB extends ObjectDB {
      * @see net.embr.util.db.ObjectDB#getElementObjects(
      * net.embr.util.db.IdbObj)
      */
-    public Object[] getElementObjects(IdbObj table) {
+    public Object[] getElementObjects(IdbObj indObj) {
         // Any IdbObj other than a ZigbeeNodeDB throws ClassCastException here.
-        ZigbeeNodeDB locTable = (ZigbeeNodeDB)table;
+        ZigbeeNodeDB inObj = (ZigbeeNodeDB)indObj;
         // Sized from the summary element list, so the values filled in must keep the order of
         // DB_SUMMARY_ELEMENTS.
         Object[]retVal = new Object[DB_ELEMENTS.length];
-        ZigbeeNodesDB.getSummaryElementObjects(locTable,retVal);
+        ZigbeeNodesDB.getSummaryElementObjects(inObj,retVal);
         return(retVal);
     }
 
@@ -82,11 +82,11 @@ public class ZigbeeNodesSummaryDB extends ObjectDB {
      * @see net.embr.util.db.ObjectDB#getKeyObjects(
      * net.embr.util.db.IdbObj)
      */
-    public Object[] getKeyObjects(IdbObj table) {
-        ZigbeeNodeDB locTable = (ZigbeeNodeDB)table;
+    public Object[] getKeyObjects(IdbObj indObj) {
+        ZigbeeNodeDB inObj = (ZigbeeNodeDB)indObj;
         // Only the node name is returned as a key value, so this must match what DB_KEYS names.
         Object[]retVal = new Object[1];
-        retVal[0] = locTable.getName();
+        retVal[0] = inObj.getName();
         return(retVal);
     }
 
