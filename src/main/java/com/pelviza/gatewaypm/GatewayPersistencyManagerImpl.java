@@ -267,7 +267,7 @@ public class GatewayPersistencyManagerImpl
 			}
 		}
 		
-		return (NetworkNode)nodeRtn;
+		return nodeRtn;
 	}
 
 	@Override

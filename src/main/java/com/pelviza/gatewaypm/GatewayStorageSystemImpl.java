@@ -135,18 +135,13 @@ public class GatewayStorageSystemImpl extends StorageSystem
      */
     public boolean delete(String deviceId)
             throws GatewayPersistencyManagerException {
-        boolean rc = false;
-        int count = 0;
-        
         try {
             assertDeviceId(deviceId);
             GatewaysSQLObj sqlObj = new GatewaysSQLObj();
             sqlObj.setDeviceId(deviceId);
             // Matches on device id alone, so every gateway row with this device id is deleted,
             // whatever its network id.
-            rc = this.gatewaysTable.delete(sqlObj);
-
-            return rc;
+            return this.gatewaysTable.delete(sqlObj);
         } catch (Exception x) {
             this.logMinorException("Exception deleting networks for  " + deviceId +
                 ":" + x.getMessage());
@@ -169,7 +164,7 @@ public class GatewayStorageSystemImpl extends StorageSystem
             // When no row matches, gdb is null and the next line throws, which also yields 0;
             // callers treat 0 as absent.
             GatewayDB gdb = (GatewayDB)gatewaysTable.get(sqlObj);
-            iId = new Integer(gdb.getID());
+            iId = gdb.getID();
 		} catch (Exception e) {
 			// just return zero value
 		}
@@ -183,8 +178,7 @@ public class GatewayStorageSystemImpl extends StorageSystem
 	@Override
 	public List<Gateway> list(String deviceId) {
 		// An empty list is returned for a blank device id or any failure.
-		ArrayList<Gateway> al = new ArrayList<Gateway>();
-		List<Gateway> gwys = (List)al;
+		List<Gateway> gwys = new ArrayList<Gateway>();
 		GatewaysSQLObj sqlObj;
 
 		try {
@@ -207,8 +201,7 @@ public class GatewayStorageSystemImpl extends StorageSystem
 	 */
 	@Override
 	public List<Gateway> list() {
-		ArrayList<Gateway> al = new ArrayList<Gateway>();
-		List<Gateway> gwys = (List)al;
+		List<Gateway> gwys = new ArrayList<Gateway>();
 		
 		try {
             gwys = this.gatewaysTable.getList();

@@ -118,7 +118,7 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 			// table, so a detail node is updated only when a summary row matches it.
 			long oid = this.getID(node);
 			if (oid != 0)
-				rc = this.update(new Long(oid), node);
+				rc = this.update(oid, node);
 			else
 				rc = this.add(node);
 		} catch (Exception e) {
@@ -159,7 +159,7 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 	 */
 	public Long getID(ZigbeeNode znode) {
 		// 0 is returned when no summary row matches or the lookup throws.
-		Long oid = new Long(0);
+		Long oid = 0L;
 
 		try {
 			ZigbeeNodesSQLObj sqlObj = new ZigbeeNodesSQLObj(znode);

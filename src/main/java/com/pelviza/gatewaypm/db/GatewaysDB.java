@@ -48,7 +48,7 @@ public class GatewaysDB extends ObjectDB {
 
     GatewayDB inObj = (GatewayDB) objWithKeys;
     Object retElems[] = new Object[1];
-    retElems[0] = new Integer(inObj.getID());
+    retElems[0] = inObj.getID();
     return retElems;
 
   }
