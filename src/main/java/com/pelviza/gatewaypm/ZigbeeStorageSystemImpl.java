@@ -168,7 +168,7 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 			oid = znodeDB.getID();
 
 		} catch (Exception e) {
-			// just return a zero value for the longest oid
+			// just return a zero value for the oid
 		}
 		return oid;
 	}

@@ -25,7 +25,7 @@ public class ZigbeeNodesSQLObj extends WhereSQLAbs {
     // PUBLIC FUNCTIONS //
     //////////////////////
     /**
-     * None need of the series must be set to access all rows in the db table.
+     * None of the fields need be set to access all rows in the db table.
      */
     public ZigbeeNodesSQLObj() {}
 
