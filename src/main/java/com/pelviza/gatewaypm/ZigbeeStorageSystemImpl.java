@@ -180,7 +180,6 @@ public class ZigbeeStorageSystemImpl extends StorageSystem
 		ZigbeeNode znode = null;
 
 		try {
-			Table2 blobTable = null;
 			ZigbeeNodesSQLObj sqlObj = new ZigbeeNodesSQLObj(node);
 			// The gateway id argument overrides whatever gateway id the node carries.
 			sqlObj.setGatewayId(gatewayId);
